@@ -1,0 +1,5 @@
+package evrotia.ftyx.sky.mm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

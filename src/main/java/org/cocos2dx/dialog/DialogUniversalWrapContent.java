@@ -1,0 +1,30 @@
+package org.cocos2dx.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import evrotia.ftyx.sky.mm.R;
+
+/**
+ * @brief 通用可配置的对话框，本对话框内容自适应
+ */
+public class DialogUniversalWrapContent extends DialogUniversal {
+	public View m_fv = null;
+	
+	public DialogUniversalWrapContent(Context context, int layout, boolean isCancelable) {
+		super(context, R.style.commonDia, isCancelable);
+		
+		setContentView(layout);
+	}
+	
+	/**
+	 * The given view is kept in m_fv so callers can reach it later.
+	 */
+	public DialogUniversalWrapContent(Context context, View v, boolean isCancelable) {
+		
+		super(context, R.style.commonDia, isCancelable);
+		
+		m_fv= v;
+		setContentView(m_fv);
+	}
+}
