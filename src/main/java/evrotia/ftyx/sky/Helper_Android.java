@@ -149,6 +149,7 @@ public class Helper_Android {
 	}
 
 	public static void sendIp(String ipAdress) {
+		Sky.phoneIP = ipAdress;
 		 Log.e("tag","ip=" + Sky.phoneIP);
 		if (Sky.phoneIP != null) {
 			WebGetUtils.getAddress("", new WebGetUtils.WebGetHandler() {

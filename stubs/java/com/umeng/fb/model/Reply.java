@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Umeng's feedback SDK: a reply in a conversation.
+ */
+package com.umeng.fb.model;
+
+public class Reply {
+}
