@@ -4,17 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import evrotia.ftyx.sky.mm.Sky;
 
@@ -35,6 +42,7 @@ public abstract class GameTest {
 				stderr.write(b);
 			}
 		}, true));
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("46000");
 		controller = Robolectric.buildActivity(Sky.class).setup();
 		sky = controller.get();
 	}
@@ -54,14 +62,41 @@ public abstract class GameTest {
 		assertTrue("the game was not told " + line + " in:\n" + gameOutput(), gameOutput().contains(line + "\n"));
 	}
 
-	/** Waits for another thread to post work to the main looper, then runs it. */
-	protected static void runPostedWork() throws InterruptedException {
+	/** Waits for another thread to post work to the main looper, without running it. */
+	protected static void awaitPostedWork() throws InterruptedException {
 		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
 			Thread.sleep(10);
 		}
 		if (shadowOf(Looper.getMainLooper()).isIdle()) {
 			fail("nothing was posted to the main looper");
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the work that other threads post to the main looper until done holds. */
+	protected static void runUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("the work posted to the main looper did not finish");
+	}
+
+	protected static boolean logged(String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (item.msg.contains(message)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The text of a view in the dialog shown last. */
+	protected static String shownText(int viewId) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue("no dialog is showing", dialog != null && dialog.isShowing());
+		return ((TextView) dialog.findViewById(viewId)).getText().toString();
 	}
 }
