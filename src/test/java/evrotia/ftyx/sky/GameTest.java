@@ -12,9 +12,11 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.cocos2dx.utils.DeviceInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,7 +35,11 @@ public abstract class GameTest {
 	protected Sky sky;
 
 	@Before
-	public void startSky() {
+	public void startSky() throws ReflectiveOperationException {
+		// Each test is a new process to the code: DeviceInfo keeps the first telephony manager it gets.
+		Field telephony = DeviceInfo.class.getDeclaredField("telephonyManager");
+		telephony.setAccessible(true);
+		telephony.set(null, null);
 		stderr = System.err;
 		System.setErr(new PrintStream(new OutputStream() {
 			@Override
@@ -84,9 +90,10 @@ public abstract class GameTest {
 		fail("the work posted to the main looper did not finish");
 	}
 
-	protected static boolean logged(String message) {
+	/** Whether a log line, as its tag, a space and its message, holds the text. */
+	protected static boolean logged(String text) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.msg.contains(message)) {
+			if ((item.tag + " " + item.msg).contains(text)) {
 				return true;
 			}
 		}
