@@ -59,9 +59,7 @@ public abstract class GameTest {
 	}
 
 	protected String gameOutput() {
-		synchronized (game) {
-			return new String(game.toByteArray(), StandardCharsets.UTF_8);
-		}
+		return game.toString(StandardCharsets.UTF_8);
 	}
 
 	protected void assertGameTold(String line) {

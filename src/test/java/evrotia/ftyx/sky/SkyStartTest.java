@@ -22,6 +22,7 @@ public class SkyStartTest extends GameTest {
 		assertGameTold("Helper.sendChannel(1001)");
 		assertGameTold("Helper.sendVersionInfo(1.0, 1)");
 		assertGameTold("Helper.sendNetWorkInfo(1)");
+		assertEquals("46000", Sky.operator);
 		assertSame(sky, Sky.context);
 		assertSame(sky, Cocos2dxActivity.getContext());
 		assertEquals(854, DeviceInfo.ScreenWidth);
