@@ -42,7 +42,7 @@ public class ScreenTest extends GameTest {
 		return (MarginLayoutParams) view.getLayoutParams();
 	}
 
-	/** A panel holding a centred text of 20 px and a button image of 140x56, each with 10 px margins. */
+	/** A panel holding a text of 20 px and a button image of 140x56, each with 10 px margins. */
 	private LinearLayout panel(TextView text, ImageView button) {
 		LinearLayout panel = new LinearLayout(sky);
 		panel.setLayoutParams(new MarginLayoutParams(300, 200));

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import evrotia.ftyx.sky.GameTest;
@@ -54,7 +55,8 @@ public class RechargeTest extends GameTest {
 		shadowOf(Looper.getMainLooper()).idle(); // mm_pay, after the first order id
 		awaitPostedWork(); // the order, after the second order id
 		assertTrue(GameWebServer.markPaid(Sky.OrderID, 5));
-		runUntil(() -> logged("\"state\":1"));
+		// IAPListener logs "end" after posting the success text, which then clears isRecharge.
+		runUntil(() -> !ShadowLog.getLogsForTag("end").isEmpty() && !SDKRecharge.isRecharge);
 
 		assertGameTold("Helper.sendRefashDiamndCount(50)");
 		assertTrue(shownText(R.id.dia_recharge_tip_text1).endsWith(",成功充值5元"));
@@ -101,6 +103,6 @@ public class RechargeTest extends GameTest {
 		runUntil(() -> !SDKRecharge.isRecharge);
 
 		assertEquals(FAILED, shownText(R.id.dia_recharge_tip_text1));
-		assertFalse(logged("Helper.sendRefashDiamndCount"));
+		assertFalse(gameOutput().contains("Helper.sendRefashDiamndCount"));
 	}
 }
