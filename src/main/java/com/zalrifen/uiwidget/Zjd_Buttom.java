@@ -68,8 +68,8 @@ public class Zjd_Buttom extends ImageView{
 		
 		
 		
-		// The bounds are saved only on the first press, while all four are still -1; later presses
-		// reuse them even if the view has since moved.
+		// The bounds are saved while all four are -1, as each ACTION_DOWN sets them; moves within
+		// the same press reuse them.
 		if(old_myLeft==-1&&old_myRight==-1&&old_myTop==-1&&old_myBottom==-1)
 		{
 			old_myLeft = getLeft();
@@ -125,6 +125,7 @@ public class Zjd_Buttom extends ImageView{
 			switch (event.getAction()) 
 			{
 			case MotionEvent.ACTION_DOWN:
+				old_myLeft = old_myRight = old_myTop = old_myBottom = -1;
 				downUpdate();
 				isMyToutch = true;
 				break;
@@ -147,6 +148,7 @@ public class Zjd_Buttom extends ImageView{
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				
 				upUpdate();
 				isMyToutch = true;

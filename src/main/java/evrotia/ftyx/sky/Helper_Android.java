@@ -171,11 +171,13 @@ public class Helper_Android {
 	public static int iNetworkState() {
 		ConnectivityManager connManager = (ConnectivityManager) Cocos2dxActivity.getContext().getSystemService(
 				Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State state_wifi = connManager.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo info_wifi = connManager.getNetworkInfo(
+				ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State state_wifi = info_wifi == null ? null : info_wifi.getState();
 
-		NetworkInfo.State state_gprs = connManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo info_gprs = connManager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State state_gprs = info_gprs == null ? null : info_gprs.getState();
 		if (NetworkInfo.State.CONNECTED == state_wifi)
 			return 0;
 		else if (NetworkInfo.State.CONNECTED == state_gprs)

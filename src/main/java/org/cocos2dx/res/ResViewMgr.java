@@ -8,6 +8,8 @@ import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.cocos2dx.utils.DeviceInfo;
 
@@ -20,7 +22,7 @@ public class ResViewMgr {
 	public static float baseRatio;
 	public static final float DefauleScreenWidth = 854;
 	public static final float DefauleScreenHeight = 480;
-	static final DecimalFormat digits = new DecimalFormat("0.00");
+	static final DecimalFormat digits = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	private static int remainWidthPadding = 0;
 	private static int remainHeightPadding = 0;
@@ -36,7 +38,7 @@ public class ResViewMgr {
 		}
 		double ratioWidth = DeviceInfo.ScreenWidth/DefauleScreenWidth;
 		double ratioHeight = DeviceInfo.ScreenHeight/(DefauleScreenHeight);
-		// Ratios are rounded to two decimals before comparing.
+		// Ratios are rounded to two decimals before comparing, written with a point whatever the locale.
 		float curRatioWidth = Float.valueOf(digits.format(ratioWidth));
  		float curRatioHeight = Float.valueOf(digits.format(ratioHeight));
 

@@ -37,10 +37,7 @@ public class DeviceInfo {
 		
 		KeyguardManager mKeyguardManager=(KeyguardManager)act.getSystemService(Context.KEYGUARD_SERVICE);
 		
-		// isLockScreen is only ever set to true here, never reset.
-		if(mKeyguardManager.inKeyguardRestrictedInputMode()) {
-			isLockScreen = true;
-		}
+		isLockScreen = mKeyguardManager.inKeyguardRestrictedInputMode();
 	}
 	
 	/**

@@ -161,11 +161,16 @@ public class DialogUtil {
 			}
 
 			/**
-			 * Runs directly on the caller's thread, with no runOnUiThread step as in showWait.
+			 * Posted to the UI thread like showWait, so it runs after a show posted before it.
 			 */
 			public void stopWait() {
-					wait_anim.clearAnimation();
-					dismiss();
+				((Activity) Sky.context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						wait_anim.clearAnimation();
+						dismiss();
+					}
+				});
 			}
 
 			@Override

@@ -63,6 +63,11 @@ public class GameCallsTest extends GameTest {
 		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		assertEquals(0, Helper_Android.iNetworkState());
 		ConnectivityManager manager = (ConnectivityManager) sky.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(0, Helper_Android.iNetworkState());
+		network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		assertEquals(1, Helper_Android.iNetworkState());
 		shadowOf(manager).setActiveNetworkInfo(null);
 		assertEquals(0, Helper_Android.getNetState());
 	}

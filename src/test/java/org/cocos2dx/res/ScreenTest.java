@@ -137,6 +137,12 @@ public class ScreenTest extends GameTest {
 		assertEquals(left, button.getLeft());
 		assertEquals(top, button.getTop());
 
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(button.getBackground().getColorFilter());
+		assertEquals(left, button.getLeft());
+
 		button.setEnabled(false);
 		assertTrue(button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 		assertNull(button.getBackground().getColorFilter());

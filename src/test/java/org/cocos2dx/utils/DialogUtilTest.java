@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -49,12 +51,24 @@ public class DialogUtilTest extends GameTest {
 	}
 
 	@Test
-	public void waitDialogTurnsItsImageWhileShowing() {
+	public void waitDialogTurnsItsImageWhileShowing() throws Exception {
 		DialogUtil.showWaitDialog();
 		assertTrue(DialogUtil.waitDialog.isShowing());
 		assertNotNull(DialogUtil.waitDialog.wait_anim.getAnimation());
 		assertEquals(854, DialogUtil.waitDialog.wait_bj.getLayoutParams().width);
 		DialogUtil.dismissWaitDialog();
+		assertFalse(DialogUtil.waitDialog.isShowing());
+		assertNull(DialogUtil.waitDialog.wait_anim.getAnimation());
+
+		Thread web = new Thread(new Runnable() {
+			public void run() {
+				DialogUtil.showWaitDialog();
+				DialogUtil.dismissWaitDialog();
+			}
+		});
+		web.start();
+		web.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(DialogUtil.waitDialog.isShowing());
 		assertNull(DialogUtil.waitDialog.wait_anim.getAnimation());
 	}
