@@ -68,8 +68,8 @@ public class Zjd_Buttom extends ImageView{
 		
 		
 		
-		// The bounds are saved while all four are -1, as each ACTION_DOWN sets them; moves within
-		// the same press reuse them.
+		// The bounds are saved while all four are -1, which each ACTION_DOWN resets them to; moves
+		// within the same press reuse them.
 		if(old_myLeft==-1&&old_myRight==-1&&old_myTop==-1&&old_myBottom==-1)
 		{
 			old_myLeft = getLeft();
