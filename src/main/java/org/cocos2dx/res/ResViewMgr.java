@@ -20,8 +20,8 @@ import org.cocos2dx.utils.DeviceInfo;
 public class ResViewMgr {
 
 	public static float baseRatio;
-	public static final float DefauleScreenWidth = 854;
-	public static final float DefauleScreenHeight = 480;
+	public static final float DefaultScreenWidth = 854;
+	public static final float DefaultScreenHeight = 480;
 	static final DecimalFormat digits = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	private static int remainWidthPadding = 0;
@@ -36,8 +36,8 @@ public class ResViewMgr {
 			DeviceInfo.ScreenWidth = DeviceInfo.ScreenHeight;
 			DeviceInfo.ScreenHeight = tempScreenWidth;
 		}
-		double ratioWidth = DeviceInfo.ScreenWidth/DefauleScreenWidth;
-		double ratioHeight = DeviceInfo.ScreenHeight/(DefauleScreenHeight);
+		double ratioWidth = DeviceInfo.ScreenWidth/DefaultScreenWidth;
+		double ratioHeight = DeviceInfo.ScreenHeight/(DefaultScreenHeight);
 		// Ratios are rounded to two decimals before comparing, written with a point whatever the locale.
 		float curRatioWidth = Float.valueOf(digits.format(ratioWidth));
  		float curRatioHeight = Float.valueOf(digits.format(ratioHeight));
@@ -50,13 +50,13 @@ public class ResViewMgr {
 		if(curRatioWidth>curRatioHeight)
 		{
 			baseRatio = curRatioHeight;
-			int width = (int) (DefauleScreenWidth * baseRatio );
+			int width = (int) (DefaultScreenWidth * baseRatio );
 			remainWidthPadding = DeviceInfo.ScreenWidth - width;
 			
 		}
 		else {
 			baseRatio = curRatioWidth;
-			int height = (int) (DefauleScreenHeight * baseRatio );
+			int height = (int) (DefaultScreenHeight * baseRatio );
 			remainHeightPadding = DeviceInfo.ScreenHeight - height;
 		}
 		
@@ -123,7 +123,7 @@ public class ResViewMgr {
 	/**
 	 * Each call multiplies sizes again, so running it twice on one tree scales twice.
 	 */
-	public static void viewScaleOprea(View view, boolean isScale) {
+	public static void viewScaleOperate(View view, boolean isScale) {
 		if (view == null)
 			return;
 		
@@ -134,22 +134,22 @@ public class ResViewMgr {
 				viewScale(view);
 			}
 			for (int i = 0; i < viewGroup.getChildCount(); i++) {
-				View TempView = viewGroup.getChildAt(i);
-				viewScaleOprea(TempView, true);
+				View childView = viewGroup.getChildAt(i);
+				viewScaleOperate(childView, true);
 			}
 		} else {
 			viewScale(view);
 		}
 	}
-	public static void viewScaleOpreaAdd(View view, float add_percent) {
+	public static void viewScaleOperateAdd(View view, float add_percent) {
 		if (view == null)
 			return;
 		if (view instanceof ViewGroup) {
 			ViewGroup viewGroup = (ViewGroup) view;
 			viewScaleAdd(view,add_percent);
 			for (int i = 0; i < viewGroup.getChildCount(); i++) {
-				View TempView = viewGroup.getChildAt(i);
-				viewScaleOpreaAdd(TempView,add_percent);
+				View childView = viewGroup.getChildAt(i);
+				viewScaleOperateAdd(childView,add_percent);
 			}
 		} else {
 			viewScaleAdd(view,add_percent);

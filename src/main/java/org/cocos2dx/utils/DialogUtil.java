@@ -142,7 +142,7 @@ public class DialogUtil {
 				animation = AnimationUtils.loadAnimation(context,
 						R.anim.wait_rotate);
 				wait_anim = (ImageView) findViewById(R.id.wait_ainim);
-				ResViewMgr.viewScaleOprea((ViewGroup)findViewById(R.id.wait_bj), true);
+				ResViewMgr.viewScaleOperate((ViewGroup)findViewById(R.id.wait_bj), true);
 			}
 
 			Animation animation;
@@ -200,7 +200,7 @@ public class DialogUtil {
 			public RechargeTipDialog(Context context) {
 				super(context, R.layout.dia_recharge_tip, false);
 				dia_recharge_tip_btn_know.setOnClickListener(this);
-				ResViewMgr.viewScaleOprea(this.findViewById(R.id.dia_recharge_tip), true);
+				ResViewMgr.viewScaleOperate(this.findViewById(R.id.dia_recharge_tip), true);
 			}
 
 			public void setTitle(String str){
@@ -304,7 +304,7 @@ public class DialogUtil {
 						super(context, R.layout.dia_recharge_tip_ok, false);
 						dia_recharge_tip_ok_btn_true.setOnClickListener(this);
 						dia_recharge_tip_ok_btn_false.setOnClickListener(this);
-						ResViewMgr.viewScaleOprea(this.findViewById(R.id.dia_recharge_tip_ok), true);
+						ResViewMgr.viewScaleOperate(this.findViewById(R.id.dia_recharge_tip_ok), true);
 					}
 
 					public void setTitle(String str){
@@ -357,7 +357,7 @@ public class DialogUtil {
 			public TipDia(Context context) {
 				super(context, R.layout.dia_tip, true);
 				ImageView okButton = (ImageView) findViewById(R.id.okbutton);
-				ResViewMgr.viewScaleOprea(findViewById(R.id.bg), true);
+				ResViewMgr.viewScaleOperate(findViewById(R.id.bg), true);
 				okButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dismiss();

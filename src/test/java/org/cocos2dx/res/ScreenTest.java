@@ -71,14 +71,14 @@ public class ScreenTest extends GameTest {
 		assertEquals(1.5f, ResViewMgr.baseRatio, 0f);
 		TextView text = new TextView(sky);
 		text.setContentDescription("centred");
-		ResViewMgr.viewScaleOprea(panel(text, new ImageView(sky)), false);
+		ResViewMgr.viewScaleOperate(panel(text, new ImageView(sky)), false);
 		assertEquals(15 + 40, margins(text).topMargin);
 
 		screen(960, 480);
 		assertEquals(1.0f, ResViewMgr.baseRatio, 0f);
 		text = new TextView(sky);
 		text.setContentDescription("centred");
-		ResViewMgr.viewScaleOprea(panel(text, new ImageView(sky)), true);
+		ResViewMgr.viewScaleOperate(panel(text, new ImageView(sky)), true);
 		assertEquals(10 + 53, margins(text).leftMargin);
 
 		DeviceInfo.isLockScreen = true;
@@ -93,7 +93,7 @@ public class ScreenTest extends GameTest {
 		TextView text = new TextView(sky);
 		ImageView button = new ImageView(sky);
 		LinearLayout panel = panel(text, button);
-		ResViewMgr.viewScaleOprea(panel, false);
+		ResViewMgr.viewScaleOperate(panel, false);
 		assertEquals(300, panel.getLayoutParams().width);
 		assertEquals(150, text.getLayoutParams().width);
 		assertEquals(30f, text.getTextSize(), 0f);
@@ -104,7 +104,7 @@ public class ScreenTest extends GameTest {
 		text = new TextView(sky);
 		button = new ImageView(sky);
 		panel = panel(text, button);
-		ResViewMgr.viewScaleOpreaAdd(panel, 2f);
+		ResViewMgr.viewScaleOperateAdd(panel, 2f);
 		assertEquals(100, text.getLayoutParams().width);
 		assertEquals(30f, text.getTextSize(), 0f);
 		assertEquals(15, margins(button).topMargin);
