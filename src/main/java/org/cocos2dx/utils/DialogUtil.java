@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -102,7 +101,7 @@ public class DialogUtil {
 				}else{
 					rechargeTipDialog.setText("您在"+datatime+",成功充值"+String.valueOf(Price)+"元","获得钻石"+String.valueOf(Integral)+"钻石,您现在共有"+String.valueOf(totalIntegral)+"钻石！");
 				}
-				DialogUtil.showRechargeTipDialog(2);
+				DialogUtil.showRechargeTipDialog(RechargeTipDialog.ontrue);
 				Log.e("showRechargeTipDialog", "show");  
 			}
 		});
@@ -142,7 +141,7 @@ public class DialogUtil {
 				animation = AnimationUtils.loadAnimation(context,
 						R.anim.wait_rotate);
 				wait_anim = (ImageView) findViewById(R.id.wait_ainim);
-				ResViewMgr.viewScaleOperate((ViewGroup)findViewById(R.id.wait_bj), true);
+				ResViewMgr.viewScaleOperate(findViewById(R.id.wait_bj), true);
 			}
 
 			Animation animation;
@@ -175,7 +174,7 @@ public class DialogUtil {
 
 			@Override
 			public boolean isShowing() {
-				return this == null ? false : super.isShowing();
+				return super.isShowing();
 			}
 		}
 		
@@ -190,7 +189,7 @@ public class DialogUtil {
 			public static final int onfalse=1;//false
 			public static final int ontrue=2;//true
 			public static final int oncheck=3;//不是会员充值
-			public static final int getOrderFlase=4;//网络错误
+			public static final int getOrderFalse=4;//网络错误
 			LinearLayout dia_recharge_tip_btn_LinearLayout=(LinearLayout)findViewById(R.id.dia_recharge_tip_btn_linearLayout);
 			TextView dia_recharge_tip_title=(TextView)findViewById(R.id.dia_recharge_tip_title);
 			TextView dia_recharge_tip_text1=(TextView)findViewById(R.id.dia_recharge_tip_text1);
@@ -222,7 +221,7 @@ public class DialogUtil {
 			 */
 			public void show(int i){
 				switch(i){
-				case 0:
+				case onWait:
 					SDKRecharge.isRecharge=true;
 					dia_recharge_tip_text1.getPaint().setFakeBoldText(true);
 					dia_recharge_tip_text1.setText("您的请求已提交，系统正在处理！请耐心等待...");
@@ -230,7 +229,7 @@ public class DialogUtil {
 					dia_recharge_tip_btn_LinearLayout.setVisibility(View.VISIBLE);
 					dia_recharge_tip_btn_know.setVisibility(View.VISIBLE);
 					break;
-				case 1:
+				case onfalse:
 					SDKRecharge.isRecharge=false;
 					dia_recharge_tip_text1.getPaint().setFakeBoldText(false);
 					dia_recharge_tip_title.setText("提示");
@@ -239,13 +238,13 @@ public class DialogUtil {
 					dia_recharge_tip_btn_LinearLayout.setVisibility(View.VISIBLE);
 					dia_recharge_tip_btn_know.setVisibility(View.VISIBLE);
 					break;
-				case 2:
+				case ontrue:
 					SDKRecharge.isRecharge=false;
 					dia_recharge_tip_text1.getPaint().setFakeBoldText(false);
 					dia_recharge_tip_btn_LinearLayout.setVisibility(View.VISIBLE);
 					dia_recharge_tip_btn_know.setVisibility(View.VISIBLE);
 					break;
-				case 3:
+				case oncheck:
 					SDKRecharge.isRecharge=false;
 					dia_recharge_tip_text1.getPaint().setFakeBoldText(false);
 					// Builds the message from the current title text, so setTitle must be called
@@ -255,7 +254,7 @@ public class DialogUtil {
 					dia_recharge_tip_btn_LinearLayout.setVisibility(View.VISIBLE);
 					dia_recharge_tip_btn_know.setVisibility(View.VISIBLE);
 					break;
-				case 4:
+				case getOrderFalse:
 					dia_recharge_tip_text1.getPaint().setFakeBoldText(false);
 					dia_recharge_tip_text1.setText("不好意思，您的网络异常,请确定网络通畅后重新充值!");
 					dia_recharge_tip_text2.setText("");

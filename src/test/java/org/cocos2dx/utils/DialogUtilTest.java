@@ -82,7 +82,7 @@ public class DialogUtilTest extends GameTest {
 		DialogUtil.showRechargeTipDialog(DialogUtil.RechargeTipDialog.onWait);
 		assertTrue(dialog.isShowing() && SDKRecharge.isRecharge);
 		assertEquals("您的请求已提交，系统正在处理！请耐心等待...", text(dialog, R.id.dia_recharge_tip_text1));
-		DialogUtil.showRechargeTipDialog(DialogUtil.RechargeTipDialog.getOrderFlase);
+		DialogUtil.showRechargeTipDialog(DialogUtil.RechargeTipDialog.getOrderFalse);
 		assertTrue(SDKRecharge.isRecharge);
 		assertEquals("不好意思，您的网络异常,请确定网络通畅后重新充值!", text(dialog, R.id.dia_recharge_tip_text1));
 		DialogUtil.showRechargeTipDialog(DialogUtil.RechargeTipDialog.oncheck);
