@@ -18,7 +18,7 @@ public class Zjd_Buttom extends ImageView{
 	int old_myTop = -1;
 	int old_myBottom = -1;
 	
-	boolean isMyToutch;
+	boolean isMyTouch;
 	
 
 	
@@ -109,7 +109,7 @@ public class Zjd_Buttom extends ImageView{
 		
 		
 		
-		boolean dealby=true;
+		boolean handled=true;
 		// 判断当前控件是否可用，不可用时直接返回 true
 		if (isEnabled()) 
 		{
@@ -127,7 +127,7 @@ public class Zjd_Buttom extends ImageView{
 			case MotionEvent.ACTION_DOWN:
 				old_myLeft = old_myRight = old_myTop = old_myBottom = -1;
 				downUpdate();
-				isMyToutch = true;
+				isMyTouch = true;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -137,12 +137,12 @@ public class Zjd_Buttom extends ImageView{
 				// back in presses it again.
 				if(t_x<0||t_x>p_w||t_y<0||t_y>p_h)
 				{
-					isMyToutch = false;
+					isMyTouch = false;
 					upUpdate();
 				}
 				else
 				{	
-					isMyToutch = true;
+					isMyTouch = true;
 					downUpdate();
 				}
 				break;
@@ -151,15 +151,15 @@ public class Zjd_Buttom extends ImageView{
 			case MotionEvent.ACTION_CANCEL:
 				
 				upUpdate();
-				isMyToutch = true;
+				isMyTouch = true;
 				break;
 
 			}// end switch
 			
 			// The base class still handles clicks and state; a disabled view returns true without
 			// it.
-			dealby = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return dealby;// 拦截触摸
+		return handled;// 拦截触摸
 	}
 }
