@@ -35,9 +35,9 @@ public class DeviceInfo {
 			telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
 		}
 		
-		KeyguardManager mKeyguardManager=(KeyguardManager)act.getSystemService(Context.KEYGUARD_SERVICE);
+		KeyguardManager keyguardManager=(KeyguardManager)act.getSystemService(Context.KEYGUARD_SERVICE);
 		
-		isLockScreen = mKeyguardManager.inKeyguardRestrictedInputMode();
+		isLockScreen = keyguardManager.inKeyguardRestrictedInputMode();
 	}
 	
 	/**
@@ -45,7 +45,6 @@ public class DeviceInfo {
 	 */
 	public static String getDeviceId()
 	{
-		telephonyManager.getDeviceId();
 		return telephonyManager.getDeviceId();
 	}
 }
