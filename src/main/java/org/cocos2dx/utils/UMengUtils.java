@@ -57,11 +57,11 @@ public class UMengUtils {
 		// Allows update prompts on any network, not only Wi-Fi.
 		UmengUpdateAgent.setUpdateOnlyWifi(false);// 目前我们默认在Wi-Fi接入情况下才进行自动提醒。
 													// 如需要在其他网络环境下进行更新自动提醒，则请添加该行代码
-		long lYmUpdata = 1;
-		long lFroceUpdata = 0;
+		long umengUpdate = 1;
+		long forceUpdate = 0;
 
 		// 任一标志为 -1 时稍后重试初始化
-		if (lFroceUpdata == -1 || lYmUpdata == -1) {
+		if (forceUpdate == -1 || umengUpdate == -1) {
 			System.out.println("友盟重新初始化。。。");
 			// Retries after 1000 ms using the cocos2d-x activity context. Since count starts at 0
 			// and is checked with 6 >= count, at most 7 retries run.
@@ -77,20 +77,20 @@ public class UMengUtils {
 		} else {
 				Log.e("UMengUtils", "更新检测");
 				isfirst = false;
-				if (lYmUpdata == 1) {
+				if (umengUpdate == 1) {
 					Log.e("UMengUtils", "选择友盟的更新！");
 					UmengUpdateAgent.update(act);
 				} else {
 					Log.e("UMengUtils", "选择自己的更新！");
-					Log.e("UMengUtils", "自己的更新方式是否为强制更新:" + lFroceUpdata);
-					float current_vesionID = 1;// 当前的版本ID
-					float servicer_vesionID = 1;// 服务器的版本ID
+					Log.e("UMengUtils", "自己的更新方式是否为强制更新:" + forceUpdate);
+					float current_versionID = 1;// 当前的版本ID
+					float server_versionID = 1;// 服务器的版本ID
 					Log.e("UMengUtils", "客户端自己版本：----------->"
-							+ current_vesionID);
+							+ current_versionID);
 					String current_apkName = act.getPackageName();// 获取当前客户端的包名
 					Log.e("UMengUtils", "客户端自己的包名：----------->"
 							+ current_apkName);
-					Log.e("UMengUtils", "服务器版本：" + servicer_vesionID);
+					Log.e("UMengUtils", "服务器版本：" + server_versionID);
 
 				}
 			// The listener ignores every status, so update results only produce a log line.
@@ -109,17 +109,17 @@ public class UMengUtils {
 			// does nothing.
 			agent = new FeedbackAgent(act);
 			agent.getDefaultConversation()
-					.sync(new com.umeng.fb.model.Conversation.SyncListener() {
+					.sync(new Conversation.SyncListener() {
 
 						@Override
-						public void onSendUserReply(List<Reply> arg0) {
+						public void onSendUserReply(List<Reply> userReplies) {
 						}
 
 						@Override
-						public void onReceiveDevReply(List<DevReply> arg0) {
+						public void onReceiveDevReply(List<DevReply> devReplies) {
 							// The toast appears only when at least one developer reply has
 							// arrived, and never for an empty or null list.
-							if ((arg0 != null) && (arg0.size() > 0)) {
+							if ((devReplies != null) && (devReplies.size() > 0)) {
 								Toast.makeText(
 										act,
 										act.getString(R.string.umeng_fb_notification_ticker_text),
