@@ -40,8 +40,7 @@ public class Helper_Android {
 
 	public static int getNetState() {
 		Log.e("tag", "xxxxxxxxxxxxxxxxxxxxxxgetNetState");
-		Boolean bol = Sky.getNetWorkState(Sky.APP);
-		if (bol) {
+		if (Sky.getNetWorkState(Sky.APP)) {
 			return 1;
 		} else {
 			return 0;
@@ -49,8 +48,8 @@ public class Helper_Android {
 
 	}
 
-	public static void refashDiamondCount(int Gold) {
-		Helper.sendRefashDiamndCount(String.valueOf(Gold));
+	public static void refashDiamondCount(int diamond) {
+		Helper.sendRefashDiamndCount(String.valueOf(diamond));
 	}
 
 	static String operatorNum;
@@ -148,8 +147,8 @@ public class Helper_Android {
 
 	}
 
-	public static void sendIp(String ipAdress) {
-		Sky.phoneIP = ipAdress;
+	public static void sendIp(String ipAddress) {
+		Sky.phoneIP = ipAddress;
 		 Log.e("tag","ip=" + Sky.phoneIP);
 		if (Sky.phoneIP != null) {
 			WebGetUtils.getAddress("", new WebGetUtils.WebGetHandler() {
